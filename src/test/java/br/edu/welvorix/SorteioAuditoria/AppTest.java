@@ -35,11 +35,7 @@ public class AppTest {
 	@Before
 	public void start() {
 		App.main(new String[0]);
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JFrame && w.isShowing()) {
-				frame = (JFrame) w;
-			}
-		}
+		frame = showing(JFrame.class);
 		// The count panel is added above the seed panel.
 		List<JTextField> fields = find(frame, JTextField.class);
 		sizeField = fields.get(0);
@@ -91,11 +87,7 @@ public class AppTest {
 		JDialog dialog = null;
 		for (int tries = 0; dialog == null && tries < 100; tries++) {
 			Thread.sleep(50);
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					dialog = (JDialog) w;
-				}
-			}
+			dialog = showing(JDialog.class);
 		}
 		JOptionPane pane = find(dialog, JOptionPane.class).get(0);
 		assertEquals("Erro!! A quantidade de inscritos e/ou a semente estão incorretos!", pane.getMessage());
@@ -124,6 +116,15 @@ public class AppTest {
 			seedField.setText(seed);
 			button.doClick();
 		});
+	}
+
+	private static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		return null;
 	}
 
 	private static <T> List<T> find(Container container, Class<T> type) {
