@@ -105,14 +105,13 @@ public class App {
 					List<Integer> randomizedList = gerarListaSorteada(size, seed);
 
 					// Limpa os dados existentes na tabela e adiciona os novos dados
-					DefaultTableModel tableModel = (DefaultTableModel) resultTable.getModel();
 					// Clears the previous draw so rows from an earlier run never mix with the new
 					// one.
-					tableModel.setRowCount(0);
+					model.setRowCount(0);
 
 					for (int i = 0; i < randomizedList.size(); i++) {
 						// Placement is 1-based, so row 0 shows placement 1.
-						tableModel.addRow(new Object[] { i + 1, randomizedList.get(i) });
+						model.addRow(new Object[] { i + 1, randomizedList.get(i) });
 					}
 
 				} catch (NumberFormatException ex) {
