@@ -36,7 +36,7 @@ public class App {
 
 		// Numbers run from 1 to qtdInscritos; a count of zero gives an empty list and an empty
 		// table.
-		for (Integer i = 1; i <= qtdInscritos; i++) {
+		for (int i = 1; i <= qtdInscritos; i++) {
 			list.add(i);
 		}
 
@@ -158,7 +158,6 @@ public class App {
 			// Selected cells keep the colours set by super; only unselected cells get the stripe.
 			if (!isSelected) {
 				Color alternateColor = new Color(165,213,178);
-				Color whiteColor = Color.WHITE;
 
 				setHorizontalAlignment(JLabel.CENTER); // Alinha o conteúdo horizontalmente ao centro
 
@@ -167,7 +166,7 @@ public class App {
 				if (row % 2 == 0) {
 					component.setBackground(alternateColor);
 				} else {
-					component.setBackground(whiteColor);
+					component.setBackground(Color.WHITE);
 				}
 
 			}
